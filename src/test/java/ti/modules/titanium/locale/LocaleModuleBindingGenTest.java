@@ -86,6 +86,7 @@ public class LocaleModuleBindingGenTest {
 	public void getStringFallsBackToDefaultValue() throws Exception {
 		assertEquals("Hi", call("getString", "missing", "Hi"));
 		assertNull(call("getString", "missing"));
+		assertNull(call("getString", "missing", KrollProxy.UNDEFINED));
 	}
 
 	@Test
