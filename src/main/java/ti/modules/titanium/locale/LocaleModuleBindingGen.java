@@ -84,7 +84,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 				/** @inheritDoc */
 				@Override
 				public void dynamicSet(KrollInvocation invocation, Object value) {
-					Log.w("LocaleModuleBindingGen", "Property Locale.currentLocale isn't writable");
+					Log.w(TAG, "Property Locale.currentLocale isn't writable");
 				}
 			};
 			currentLocale_property.setJavascriptConverter(KrollConverter.getInstance());
@@ -107,7 +107,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 				/** @inheritDoc */
 				@Override
 				public void dynamicSet(KrollInvocation invocation, Object value) {
-					Log.w("LocaleModuleBindingGen", "Property Locale.currentLanguage isn't writable");
+					Log.w(TAG, "Property Locale.currentLanguage isn't writable");
 				}
 			};
 			currentLanguage_property.setJavascriptConverter(KrollConverter.getInstance());
@@ -120,7 +120,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 				/** @inheritDoc */
 				@Override
 				public Object dynamicGet(KrollInvocation invocation) {
-					Log.w("LocaleModuleBindingGen", "Property Locale.language isn't readable");
+					Log.w(TAG, "Property Locale.language isn't readable");
 					return KrollProxy.UNDEFINED;
 				}
 
@@ -164,7 +164,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 				/** @inheritDoc */
 				@Override
 				public void dynamicSet(KrollInvocation invocation, Object value) {
-					Log.w("LocaleModuleBindingGen", "Property Locale.currentCountry isn't writable");
+					Log.w(TAG, "Property Locale.currentCountry isn't writable");
 				}
 			};
 			currentCountry_property.setJavascriptConverter(KrollConverter.getInstance());
