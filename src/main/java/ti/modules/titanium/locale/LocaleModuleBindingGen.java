@@ -69,7 +69,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 		}
 
 		if (name.equals(DYNPROP_currentLocale)) {
-			KrollDynamicProperty currentLocale_property = new KrollDynamicProperty("currentLocale", true, false, false) {
+			KrollDynamicProperty currentLocale_property = new KrollDynamicProperty(DYNPROP_currentLocale, true, false, false) {
 
 				/** @inheritDoc */
 				@Override
@@ -92,7 +92,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 			bindings.put(DYNPROP_currentLocale, currentLocale_property);
 			return currentLocale_property;
 		} else if (name.equals(DYNPROP_currentLanguage)) {
-			KrollDynamicProperty currentLanguage_property = new KrollDynamicProperty("currentLanguage", true, false, false) {
+			KrollDynamicProperty currentLanguage_property = new KrollDynamicProperty(DYNPROP_currentLanguage, true, false, false) {
 
 				/** @inheritDoc */
 				@Override
@@ -115,7 +115,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 			bindings.put(DYNPROP_currentLanguage, currentLanguage_property);
 			return currentLanguage_property;
 		} else if (name.equals(DYNPROP_language)) {
-			KrollDynamicProperty language_property = new KrollDynamicProperty("language", false, true, true) {
+			KrollDynamicProperty language_property = new KrollDynamicProperty(DYNPROP_language, false, true, true) {
 
 				/** @inheritDoc */
 				@Override
@@ -149,7 +149,7 @@ public class LocaleModuleBindingGen extends KrollModuleBindingGen {
 			bindings.put(DYNPROP_language, language_property);
 			return language_property;
 		} else if (name.equals(DYNPROP_currentCountry)) {
-			KrollDynamicProperty currentCountry_property = new KrollDynamicProperty("currentCountry", true, false, false) {
+			KrollDynamicProperty currentCountry_property = new KrollDynamicProperty(DYNPROP_currentCountry, true, false, false) {
 
 				/** @inheritDoc */
 				@Override
